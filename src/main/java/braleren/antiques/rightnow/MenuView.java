@@ -1,0 +1,131 @@
+package braleren.antiques.rightnow;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import app.ui.MenuDrawThread;
+
+/**
+ * Menu screen on a SurfaceView. A separate render thread draws it, started and stopped along with
+ * the surface.
+ */
+public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
+   PushBoxActivity activity;
+   Paint paint;
+   /**
+    * X position of the background bitmap. onDraw draws it at this offset, so changing it moves the
+    * background sideways.
+    */
+   int offsetX = 0;
+   Bitmap startBitmap, musicOnBitmap, musicOffBitmap, thirdButtonBitmap, exitButtonBitmap, backgroundBitmap, logoBitmap;
+   MenuDrawThread renderThread;
+   
+   public MenuView(PushBoxActivity activity) {
+      super(activity);
+      this.activity = activity;
+      // The thread is only created here. It is started in surfaceCreated, once a surface exists.
+      renderThread = new MenuDrawThread(this, getHolder());
+      getHolder().addCallback(this);
+      paint = new Paint();
+      startBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.startgame);
+      musicOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.music_on);
+      musicOffBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.music_off);
+      thirdButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.about);
+      exitButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.exit);
+      backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_background);
+      logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_logo);
+
+   }
+   
+   @Override
+   protected void onDraw(Canvas canvas) {
+      super.onDraw(canvas);
+      // The background is drawn first so the logo and buttons paint over it.
+      canvas.drawBitmap(backgroundBitmap, offsetX, 0, paint);
+      canvas.drawBitmap(logoBitmap, 21, 20, paint);
+
+      canvas.drawBitmap(startBitmap, 60, 60, paint);
+      // The music button image follows activity.musicEnabled, so a toggle shows on the next frame.
+      if(activity.musicEnabled) {
+         canvas.drawBitmap(musicOnBitmap, 60, 150, paint);
+      } else {
+         canvas.drawBitmap(musicOffBitmap, 60, 150, paint);
+      }
+      canvas.drawBitmap(thirdButtonBitmap, 60, 240, paint);
+      canvas.drawBitmap(exitButtonBitmap, 60, 330, paint);
+
+   }
+   
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+   	
+     // hit-test the vertically stacked menu buttons
+     if(event.getX() > 50 && event.getX() < startBitmap.getWidth()+50 && event.getY()> 60 && event.getY() < startBitmap.getHeight()+60) {
+         // Menu music is stopped before the game starts. Message 2 makes the activity load the
+         // current level.
+         if(activity.menuMusic.isPlaying()) {
+            activity.menuMusic.stop();
+         }
+    	 activity.messageHandler.sendEmptyMessage(2);
+     }  
+     else if(event.getX() > 50 && event.getX() < musicOnBitmap.getWidth()+50 && event.getY()> startBitmap.getHeight() +70 && event.getY()< musicOnBitmap.getHeight() + startBitmap.getHeight() + 70) {
+        // Turning music off pauses both menu and game music; turning it on restarts only menu
+        // music. With an 80 px tall start image, this row's hit area begins at y 150, where the
+        // music image is drawn.
+        activity.musicEnabled = !activity.musicEnabled;
+        if(activity.musicEnabled) {
+           if(!activity.menuMusic.isPlaying()) {
+              activity.menuMusic.start();
+           }
+        } else {
+           if(activity.menuMusic.isPlaying()) {
+              activity.menuMusic.pause();
+           }
+           if(activity.gameMusic.isPlaying()) {
+              activity.gameMusic.pause();
+           }           
+        }
+     }
+     else if (event.getX() > 50 && event.getX() < thirdButtonBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 80 + musicOnBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 80 + thirdButtonBitmap.getHeight() +thirdButtonBitmap.getHeight()){
+        // the third button has no action
+     }
+     else if (event.getX() > 50 && event.getX() < exitButtonBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 90 +  thirdButtonBitmap.getHeight() +thirdButtonBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 90 + thirdButtonBitmap.getHeight() + thirdButtonBitmap.getHeight() + exitButtonBitmap.getHeight()){
+       // Ends the whole process at once, without the activity lifecycle callbacks.
+       System.exit(0);
+     }
+    return super.onTouchEvent(event);
+   }
+
+   @Override
+   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+      
+   }
+
+   @Override
+   public void surfaceCreated(SurfaceHolder holder) {
+      // The flag is set before start so the thread is already marked running when it begins.
+      renderThread.setRunning(true);
+      renderThread.start();
+   }
+
+   @Override
+   public void surfaceDestroyed(SurfaceHolder holder) {
+      boolean retry = true;  
+      // The flag is cleared before join so the render loop can finish. Join is retried after each
+      // interruption until the thread has ended, so nothing draws to the destroyed surface.
+      renderThread.setRunning(false);  
+      while (retry) {  
+         try {  
+        	 renderThread.join();  
+        	 retry = false;  
+         } catch (InterruptedException e) {  
+          // 不断重试结束线程，直到成功为止  
+         }  
+      }
+   }  
+}

@@ -1,0 +1,174 @@
+package braleren.antiques.rightnow;
+
+/**
+ * Polls the shared key state every sleepMillis and, while idle, starts the push and sprite threads
+ * for each pressed direction.
+ */
+public class PlayerMoveThread extends Thread {
+	int inputFlags;
+	int sleepMillis;
+	
+	boolean running;
+	boolean idle;
+	
+	private boolean movingUp;
+	private boolean movingDown;
+	private boolean movingLeft;
+	private boolean movingRight;
+	
+	PushBoxActivity activity;
+	
+	public PlayerMoveThread(PushBoxActivity activity){
+		this.sleepMillis = 150;
+		this.running = true;
+		this.idle = true;
+		this.movingUp=false;
+		this.movingDown=false;
+		this.movingLeft=false;
+		this.movingRight=false;
+		this.activity=activity;
+	}
+	
+	@Override
+	public void run(){
+		
+		while(running){
+			// Any move clears idle and nothing in this class sets it back, so later input is
+			// ignored until other code does.
+			if (idle){
+				//calculate input flags
+				inputFlags = activity.keyState;
+				if ((inputFlags & 8) != 0)				//UP - bit 2^3
+					movingUp=true;
+				else
+					movingUp=false;
+
+				if ((inputFlags & 4) != 0)				//DOWN - bit 2^2
+					movingDown=true;
+				else
+					movingDown=false;
+
+				if ((inputFlags & 2) != 0)				//LEFT - bit 2^1
+					movingLeft=true;
+				else
+					movingLeft=false;
+
+				if ((inputFlags & 1) != 0)				//RIGHT - bit 2^0
+					movingRight=true;
+				else
+					movingRight=false;
+				
+				// stays false for the following directions once a box has been pushed
+				boolean stayInPlace=true;
+				
+				// The four checks run in turn, so several held bits start several moves in one
+				// pass, in the order up, down, left, right.
+				if(movingUp){
+					idle=false;
+					// row-1 > 0 keeps row-2 at 0 or above before it is indexed; a push needs 1 or
+					// 3 in the next cell and 0 in the one beyond.
+					if(    (activity.gameLogic.row-1> 0)
+						&& (activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]==1 || activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]==3)
+						&& activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]==0){
+						stayInPlace=false;
+						// The box lands as 3 when currentMap holds 2 or 3 there, otherwise as 1;
+						// the cell it leaves becomes 0.
+						if(activity.currentMap[activity.gameLogic.row-2][activity.gameLogic.col]==2 || activity.currentMap[activity.gameLogic.row-2][activity.gameLogic.col]==3){
+							activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]=3;
+						}
+						else{
+							activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]=1;
+						}
+						activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]=0;
+						// The view gets the box's destination, two cells ahead of the player, not
+						// the player's own cell.
+						activity.gameView.playerRow=activity.gameLogic.row-2;
+						activity.gameView.playerCol=activity.gameLogic.col;
+						new BoxPushThread(1,activity,activity.gameLogic.row-2,activity.gameLogic.col).start();
+					}
+					
+				new SpriteMoveThread(1,activity, stayInPlace).start();
+				new SpriteAnimateThread(1,activity, stayInPlace).start();
+				}
+				
+				if(movingDown){
+					idle=false;
+					// row+1 < length-1 keeps row+2 within the last row.
+					if(   (activity.gameLogic.row+1 < activity.targetMap.length-1)
+						&& (activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]==1 || activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]==3)
+						&& activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]==0){
+						stayInPlace=false;
+						if(activity.currentMap[activity.gameLogic.row+2][activity.gameLogic.col]==2 || activity.currentMap[activity.gameLogic.row+2][activity.gameLogic.col]==3){
+							activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]=3;
+						}
+						else{
+							activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]=1;
+						}
+						activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]=0;
+						activity.gameView.playerRow=activity.gameLogic.row+2;
+						activity.gameView.playerCol=activity.gameLogic.col;
+						new BoxPushThread(2,activity,activity.gameLogic.row+2,activity.gameLogic.col).start();
+					}
+					new SpriteMoveThread(2,activity, stayInPlace).start();
+					new SpriteAnimateThread(2,activity, stayInPlace).start();
+				}
+
+				if(movingLeft){
+					idle=false;
+					if(    (activity.gameLogic.col-1> 0)
+						&& (activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]==1 || activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]==3)
+						&& activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]==0){
+						stayInPlace=false;
+						if(activity.currentMap[activity.gameLogic.row][activity.gameLogic.col-2]==2 || activity.currentMap[activity.gameLogic.row][activity.gameLogic.col-2]==3){
+							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]=3;
+						}
+						else{
+							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]=1;
+						}
+						activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]=0;
+						activity.gameView.playerRow=activity.gameLogic.row;
+						activity.gameView.playerCol=activity.gameLogic.col-2;
+						new BoxPushThread(3,activity,activity.gameLogic.row,activity.gameLogic.col-2).start();
+					}
+					
+					new SpriteMoveThread(3,activity, stayInPlace).start();
+					new SpriteAnimateThread(3,activity, stayInPlace).start();
+				}
+
+				if(movingRight){
+					idle=false;
+					// Bounded by this row's own length, so rows may differ in width.
+					if(   (activity.gameLogic.col+1 < activity.targetMap[activity.gameLogic.row].length-1)
+							&& (activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==1 || activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==3)
+							&& activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]==0){
+						stayInPlace=false;
+
+						if(activity.currentMap[activity.gameLogic.row][activity.gameLogic.col+2]==2 || activity.currentMap[activity.gameLogic.row][activity.gameLogic.col+2]==3){
+							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]=3;
+						}
+						else{
+							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]=1;
+						}
+						activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]=0;
+						activity.gameView.playerRow=activity.gameLogic.row;
+						activity.gameView.playerCol=activity.gameLogic.col+2;
+						new BoxPushThread(4,activity,activity.gameLogic.row,activity.gameLogic.col+2).start();
+					}
+					
+					new SpriteMoveThread(4,activity, stayInPlace).start();
+					new SpriteAnimateThread(4, activity, stayInPlace).start();
+				}
+			}
+				// Sleeps on every pass, idle or not, so keys are sampled at most once per
+				// sleepMillis (150 ms by default).
+				try {
+					Thread.sleep(sleepMillis);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			
+		}
+		
+		
+	}
+}
