@@ -33,8 +33,8 @@ public class PlayerMoveThread extends Thread {
 	public void run(){
 		
 		while(running){
-			// Any move clears idle and nothing in this class sets it back, so later input is
-			// ignored until other code does.
+			// Any move clears idle and nothing in this class sets it back; SpriteAnimateThread
+			// does when the move's animation ends, and later input is read from then on.
 			if (idle){
 				//calculate input flags
 				inputFlags = activity.keyState;

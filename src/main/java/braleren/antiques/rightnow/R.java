@@ -288,6 +288,16 @@ public final class R {
         public static final int wall = 0x7f0201f6;
         public static final int wallleft = 0x7f0201f7;
         public static final int wallright = 0x7f0201f8;
+        public static final int startgame = 0x7f0201f9;
+        public static final int music_on = 0x7f0201fa;
+        public static final int music_off = 0x7f0201fb;
+        public static final int about = 0x7f0201fc;
+        public static final int exit = 0x7f0201fd;
+        public static final int menu_background = 0x7f0201fe;
+        public static final int menu_logo = 0x7f0201ff;
+        public static final int floor = 0x7f020200;
+        public static final int goal = 0x7f020201;
+        public static final int menu_button = 0x7f020202;
         private drawable() {}
     }
     public static final class id {
@@ -295,6 +305,9 @@ public final class R {
         public static final int btn_games = 0x7f030001;
         public static final int btn_player = 0x7f030002;
         public static final int tv_text = 0x7f030003;
+        public static final int button1 = 0x7f030004;
+        public static final int button2 = 0x7f030005;
+        public static final int button3 = 0x7f030006;
         private id() {}
     }
     public static final class layout {
@@ -391,6 +404,7 @@ public final class R {
         public static final int rummygox_braleren_antiques_rightnow_xtygkc2_activity_xlntfg6 = 0x7f04005a;
         public static final int rummygox_braleren_antiques_rightnow_xtygkc2_activity_xmfuhn13 = 0x7f04005b;
         public static final int rummygox_braleren_antiques_rightnow_xtygkc2_activity_xtxqzc2 = 0x7f04005c;
+        public static final int activity_game_ui = 0x7f04005d;
         private layout() {}
     }
     public static final class mipmap {
@@ -402,6 +416,10 @@ public final class R {
         public static final int sound2 = 0x7f060001;
         public static final int sound3 = 0x7f060002;
         public static final int winsound = 0x7f060003;
+        public static final int intro = 0x7f060004;
+        public static final int selection = 0x7f060005;
+        public static final int gamemusic = 0x7f060006;
+        public static final int menumusic = 0x7f060007;
         private raw() {}
     }
     public static final class string {
@@ -635,6 +653,8 @@ public final class R {
         public static final int rummygox_zvflazh207 = 0x7f0700e3;
         public static final int tips_func = 0x7f0700e4;
         public static final int tips_games = 0x7f0700e5;
+        public static final int hello_shadow = 0x7f0700e6;
+        public static final int load_plugin_manager = 0x7f0700e7;
         private string() {}
     }
     public static final class style {

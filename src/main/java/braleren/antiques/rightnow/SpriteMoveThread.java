@@ -89,7 +89,7 @@ public class SpriteMoveThread extends Thread {
 				}
 			}
 			else if(dirn==4){
-				if(activity.gameLogic.col+1<=(activity.targetMap.length-1) && activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==0){
+				if(activity.gameLogic.col+1<=(activity.targetMap[activity.gameLogic.row].length-1) && activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==0){
 					activity.gameLogic.positioned=true;
 					activity.gameLogic.col+=1;
 					for(int i=0;i<2;i++){
