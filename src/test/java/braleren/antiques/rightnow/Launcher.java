@@ -50,6 +50,9 @@ public class Launcher {
                 break;
             }
         }
+        if (shown == null) {
+            shown = content; // an activity with no content view of its own shows its empty frame
+        }
         int width = content.getWidth() > 0 ? content.getWidth() : 320;
         int height = content.getHeight() > 0 ? content.getHeight() : 470;
         shown.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
