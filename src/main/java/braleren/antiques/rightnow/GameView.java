@@ -52,6 +52,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       return BitmapFactory.decodeResource(getResources(), id);
    }
 
+   /** Screen position of cell (row, col)'s corner. */
+   private int cellX(int row, int col) {
+      return originX + col * 36 - row * 15;
+   }
+
+   private int cellY(int row, int col) {
+      return originY + col * 10 + row * 25;
+   }
+
    @Override
    protected void onDraw(Canvas canvas) {
       super.onDraw(canvas);
@@ -60,15 +69,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       // Ground first, so that boxes moving between cells paint over it.
       for (int row = 0; row < targetMap.length; row++) {
          for (int col = 0; col < targetMap[row].length; col++) {
-            int x = originX + col * 36 - row * 15;
-            int y = originY + col * 10 + row * 25;
             int cell = targetMap[row][col];
             int ground = activity.currentMap[row][col];
-            if (cell != 0 && cell != 1 && cell != 3) {
-               canvas.drawBitmap(wallBitmap, x - 15, y, paint);
-            } else {
-               canvas.drawBitmap(ground == 2 || ground == 3 ? goalBitmap : floorBitmap, x - 15, y, paint);
-            }
+            Bitmap tile = cell != 0 && cell != 1 && cell != 3 ? wallBitmap
+                  : ground == 2 || ground == 3 ? goalBitmap : floorBitmap;
+            canvas.drawBitmap(tile, cellX(row, col) - 15, cellY(row, col), paint);
          }
       }
       for (int row = 0; row < targetMap.length; row++) {
@@ -76,8 +81,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             int cell = targetMap[row][col];
             if (cell == 1 || cell == 3) {
                // the box's middle stands on the middle of its cell, (10, 17) from the cell's corner
-               int x = originX + col * 36 - row * 15 - 2;
-               int y = originY + col * 10 + row * 25 + 5;
+               int x = cellX(row, col) - 2;
+               int y = cellY(row, col) + 5;
                if (row == playerRow && col == playerCol) {
                   x += boxShiftX;
                   y += boxShiftY;
@@ -91,8 +96,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       if (player.positioned) {
          canvas.drawBitmap(playerBitmap, player.x, player.y, paint);
       } else {
-         canvas.drawBitmap(playerBitmap, originX + player.col * 36 - player.row * 15 + 2,
-               originY + player.col * 10 + player.row * 25 - 25, paint);
+         canvas.drawBitmap(playerBitmap, cellX(player.row, player.col) + 2, cellY(player.row, player.col) - 25, paint);
       }
       canvas.drawBitmap(menuBitmap, MENU_X, MENU_Y, paint);
    }
