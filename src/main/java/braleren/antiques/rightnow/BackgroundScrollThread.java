@@ -2,7 +2,7 @@ package braleren.antiques.rightnow;
 
 public class BackgroundScrollThread extends Thread {
 	PushBoxActivity activity;
-	boolean running;
+	volatile boolean running;
 	int scrollDelay;
 	
 	public BackgroundScrollThread(PushBoxActivity activity){

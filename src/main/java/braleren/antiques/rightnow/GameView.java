@@ -135,5 +135,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // retried until the thread has ended
          }
       }
+      // An ended thread can't be started again, so the next surfaceCreated starts a new one.
+      renderThread = new MenuDrawThread(this, holder);
    }
 }

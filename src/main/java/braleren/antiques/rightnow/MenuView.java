@@ -28,7 +28,8 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
    public MenuView(PushBoxActivity activity) {
       super(activity);
       this.activity = activity;
-      // The thread is only created here. It is started in surfaceCreated, once a surface exists.
+      // The first thread is created here and each later one in surfaceDestroyed. Each is started
+      // in surfaceCreated, once a surface exists.
       renderThread = new MenuDrawThread(this, getHolder());
       getHolder().addCallback(this);
       paint = new Paint();
@@ -66,10 +67,10 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
    	
      // hit-test the vertically stacked menu buttons
      if(event.getX() > 50 && event.getX() < startBitmap.getWidth()+50 && event.getY()> 60 && event.getY() < startBitmap.getHeight()+60) {
-         // Menu music is stopped before the game starts. Message 2 makes the activity load the
-         // current level.
+         // Menu music is paused before the game starts, so the music button can start it again.
+         // Message 2 makes the activity load the current level.
          if(activity.menuMusic.isPlaying()) {
-            activity.menuMusic.stop();
+            activity.menuMusic.pause();
          }
     	 activity.messageHandler.sendEmptyMessage(2);
      }  
@@ -127,5 +128,7 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
           // 不断重试结束线程，直到成功为止  
          }  
       }
+      // An ended thread can't be started again, so the next surfaceCreated starts a new one.
+      renderThread = new MenuDrawThread(this, holder);
    }  
 }

@@ -41,6 +41,10 @@ public class PushBoxActivity extends Activity {
    Handler messageHandler = new Handler() {
       @Override
       public void handleMessage(Message message) {
+         // A thread of a destroyed activity may still post; its players are released by then.
+         if (isDestroyed()) {
+            return;
+         }
          if (message.what == 1) {
             welcomeThread.setRunning(false);
             if (welcomeView != null) {
@@ -49,6 +53,8 @@ public class PushBoxActivity extends Activity {
             showMenu();
          } else if (message.what == 2){
             if(menuView != null) {
+               // the menu's scroll thread ends with it
+               menuThread.running = false;
                menuView = null;
             }
             loadLevel();
@@ -104,6 +110,9 @@ public class PushBoxActivity extends Activity {
       }
       gameView = new GameView(this);
       gameLogic = new CharacterSprite(this);
+      if (gameThread != null) {
+         gameThread.running = false;
+      }
       gameThread = new PlayerMoveThread(PushBoxActivity.this);
       gameThread.start();
       if (musicEnabled) {
@@ -127,6 +136,23 @@ public class PushBoxActivity extends Activity {
       menuMusic.setLooping(true);
       // The players are created before showWelcome, which may start menuMusic.
       showWelcome();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      // The players and threads are made again by the next onCreate, so these end with this activity.
+      welcomeThread.setRunning(false);
+      if (menuThread != null) {
+         menuThread.running = false;
+      }
+      if (gameThread != null) {
+         gameThread.running = false;
+      }
+      introSound.release();
+      selectSound.release();
+      gameMusic.release();
+      menuMusic.release();
    }
 
    @Override
