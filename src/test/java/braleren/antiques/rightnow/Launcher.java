@@ -70,7 +70,7 @@ public class Launcher {
     }
 
     /** Fires the surface callbacks that a device fires when a SurfaceView is shown or taken away. */
-    private static void surfaces(View view, boolean created) {
+    static void surfaces(View view, boolean created) {
         if (view instanceof SurfaceView) {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
