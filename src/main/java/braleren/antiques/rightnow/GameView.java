@@ -91,7 +91,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
          }
       }
-      CharacterSprite player = activity.gameLogic;
+      CharacterSprite player = activity.player;
       Bitmap playerBitmap = playerBitmaps[player.direction - 1][player.frame];
       if (player.positioned) {
          canvas.drawBitmap(playerBitmap, player.x, player.y, paint);

@@ -67,24 +67,24 @@ public class PlayerMoveThread extends Thread {
 					idle=false;
 					// row-1 > 0 keeps row-2 at 0 or above before it is indexed; a push needs 1 or
 					// 3 in the next cell and 0 in the one beyond.
-					if(    (activity.gameLogic.row-1> 0)
-						&& (activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]==1 || activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]==3)
-						&& activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]==0){
+					if(    (activity.player.row-1> 0)
+						&& (activity.targetMap[activity.player.row-1][activity.player.col]==1 || activity.targetMap[activity.player.row-1][activity.player.col]==3)
+						&& activity.targetMap[activity.player.row-2][activity.player.col]==0){
 						stayInPlace=false;
 						// The box lands as 3 when currentMap holds 2 or 3 there, otherwise as 1;
 						// the cell it leaves becomes 0.
-						if(activity.currentMap[activity.gameLogic.row-2][activity.gameLogic.col]==2 || activity.currentMap[activity.gameLogic.row-2][activity.gameLogic.col]==3){
-							activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]=3;
+						if(activity.currentMap[activity.player.row-2][activity.player.col]==2 || activity.currentMap[activity.player.row-2][activity.player.col]==3){
+							activity.targetMap[activity.player.row-2][activity.player.col]=3;
 						}
 						else{
-							activity.targetMap[activity.gameLogic.row-2][activity.gameLogic.col]=1;
+							activity.targetMap[activity.player.row-2][activity.player.col]=1;
 						}
-						activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]=0;
+						activity.targetMap[activity.player.row-1][activity.player.col]=0;
 						// The view gets the box's destination, two cells ahead of the player, not
 						// the player's own cell.
-						activity.gameView.playerRow=activity.gameLogic.row-2;
-						activity.gameView.playerCol=activity.gameLogic.col;
-						new BoxPushThread(1,activity,activity.gameLogic.row-2,activity.gameLogic.col).start();
+						activity.gameView.playerRow=activity.player.row-2;
+						activity.gameView.playerCol=activity.player.col;
+						new BoxPushThread(1,activity,activity.player.row-2,activity.player.col).start();
 					}
 					
 				new SpriteMoveThread(1,activity, stayInPlace).start();
@@ -94,20 +94,20 @@ public class PlayerMoveThread extends Thread {
 				if(movingDown){
 					idle=false;
 					// row+1 < length-1 keeps row+2 within the last row.
-					if(   (activity.gameLogic.row+1 < activity.targetMap.length-1)
-						&& (activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]==1 || activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]==3)
-						&& activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]==0){
+					if(   (activity.player.row+1 < activity.targetMap.length-1)
+						&& (activity.targetMap[activity.player.row+1][activity.player.col]==1 || activity.targetMap[activity.player.row+1][activity.player.col]==3)
+						&& activity.targetMap[activity.player.row+2][activity.player.col]==0){
 						stayInPlace=false;
-						if(activity.currentMap[activity.gameLogic.row+2][activity.gameLogic.col]==2 || activity.currentMap[activity.gameLogic.row+2][activity.gameLogic.col]==3){
-							activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]=3;
+						if(activity.currentMap[activity.player.row+2][activity.player.col]==2 || activity.currentMap[activity.player.row+2][activity.player.col]==3){
+							activity.targetMap[activity.player.row+2][activity.player.col]=3;
 						}
 						else{
-							activity.targetMap[activity.gameLogic.row+2][activity.gameLogic.col]=1;
+							activity.targetMap[activity.player.row+2][activity.player.col]=1;
 						}
-						activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]=0;
-						activity.gameView.playerRow=activity.gameLogic.row+2;
-						activity.gameView.playerCol=activity.gameLogic.col;
-						new BoxPushThread(2,activity,activity.gameLogic.row+2,activity.gameLogic.col).start();
+						activity.targetMap[activity.player.row+1][activity.player.col]=0;
+						activity.gameView.playerRow=activity.player.row+2;
+						activity.gameView.playerCol=activity.player.col;
+						new BoxPushThread(2,activity,activity.player.row+2,activity.player.col).start();
 					}
 					new SpriteMoveThread(2,activity, stayInPlace).start();
 					new SpriteAnimateThread(2,activity, stayInPlace).start();
@@ -115,20 +115,20 @@ public class PlayerMoveThread extends Thread {
 
 				if(movingLeft){
 					idle=false;
-					if(    (activity.gameLogic.col-1> 0)
-						&& (activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]==1 || activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]==3)
-						&& activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]==0){
+					if(    (activity.player.col-1> 0)
+						&& (activity.targetMap[activity.player.row][activity.player.col-1]==1 || activity.targetMap[activity.player.row][activity.player.col-1]==3)
+						&& activity.targetMap[activity.player.row][activity.player.col-2]==0){
 						stayInPlace=false;
-						if(activity.currentMap[activity.gameLogic.row][activity.gameLogic.col-2]==2 || activity.currentMap[activity.gameLogic.row][activity.gameLogic.col-2]==3){
-							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]=3;
+						if(activity.currentMap[activity.player.row][activity.player.col-2]==2 || activity.currentMap[activity.player.row][activity.player.col-2]==3){
+							activity.targetMap[activity.player.row][activity.player.col-2]=3;
 						}
 						else{
-							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-2]=1;
+							activity.targetMap[activity.player.row][activity.player.col-2]=1;
 						}
-						activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]=0;
-						activity.gameView.playerRow=activity.gameLogic.row;
-						activity.gameView.playerCol=activity.gameLogic.col-2;
-						new BoxPushThread(3,activity,activity.gameLogic.row,activity.gameLogic.col-2).start();
+						activity.targetMap[activity.player.row][activity.player.col-1]=0;
+						activity.gameView.playerRow=activity.player.row;
+						activity.gameView.playerCol=activity.player.col-2;
+						new BoxPushThread(3,activity,activity.player.row,activity.player.col-2).start();
 					}
 					
 					new SpriteMoveThread(3,activity, stayInPlace).start();
@@ -138,21 +138,21 @@ public class PlayerMoveThread extends Thread {
 				if(movingRight){
 					idle=false;
 					// Bounded by this row's own length, so rows may differ in width.
-					if(   (activity.gameLogic.col+1 < activity.targetMap[activity.gameLogic.row].length-1)
-							&& (activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==1 || activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==3)
-							&& activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]==0){
+					if(   (activity.player.col+1 < activity.targetMap[activity.player.row].length-1)
+							&& (activity.targetMap[activity.player.row][activity.player.col+1]==1 || activity.targetMap[activity.player.row][activity.player.col+1]==3)
+							&& activity.targetMap[activity.player.row][activity.player.col+2]==0){
 						stayInPlace=false;
 
-						if(activity.currentMap[activity.gameLogic.row][activity.gameLogic.col+2]==2 || activity.currentMap[activity.gameLogic.row][activity.gameLogic.col+2]==3){
-							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]=3;
+						if(activity.currentMap[activity.player.row][activity.player.col+2]==2 || activity.currentMap[activity.player.row][activity.player.col+2]==3){
+							activity.targetMap[activity.player.row][activity.player.col+2]=3;
 						}
 						else{
-							activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+2]=1;
+							activity.targetMap[activity.player.row][activity.player.col+2]=1;
 						}
-						activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]=0;
-						activity.gameView.playerRow=activity.gameLogic.row;
-						activity.gameView.playerCol=activity.gameLogic.col+2;
-						new BoxPushThread(4,activity,activity.gameLogic.row,activity.gameLogic.col+2).start();
+						activity.targetMap[activity.player.row][activity.player.col+1]=0;
+						activity.gameView.playerRow=activity.player.row;
+						activity.gameView.playerCol=activity.player.col+2;
+						new BoxPushThread(4,activity,activity.player.row,activity.player.col+2).start();
 					}
 					
 					new SpriteMoveThread(4,activity, stayInPlace).start();

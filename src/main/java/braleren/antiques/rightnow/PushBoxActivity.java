@@ -27,7 +27,7 @@ public class PushBoxActivity extends Activity {
    int[][] targetMap;
 
    int levelIndex = 0;
-   CharacterSprite gameLogic;
+   CharacterSprite player;
    PlayerMoveThread gameThread;
    /**
     * Bit set of held D-pad keys: 0x08 up, 0x04 down, 0x02 left, 0x01 right.
@@ -109,7 +109,7 @@ public class PushBoxActivity extends Activity {
          }
       }
       gameView = new GameView(this);
-      gameLogic = new CharacterSprite(this);
+      player = new CharacterSprite(this);
       if (gameThread != null) {
          gameThread.running = false;
       }

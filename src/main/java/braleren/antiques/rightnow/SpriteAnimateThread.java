@@ -14,7 +14,7 @@ public class SpriteAnimateThread extends Thread {
 		super.setName("SpriteAnimateThread");
 		this.stepDelay = 350;
 		this.dirn = direction;
-		this.sprite = activity.gameLogic;
+		this.sprite = activity.player;
 		this.gameThread = activity.gameThread;
 	}
 

@@ -31,83 +31,83 @@ public class SpriteMoveThread extends Thread {
 	@Override
 	public void run(){
 			// screen position of the player's tile
-			activity.gameLogic.x = activity.gameView.originX + (activity.gameLogic.col*36) - (activity.gameLogic.row*15) + 2;
-			activity.gameLogic.y = activity.gameView.originY + (activity.gameLogic.col*10) + (activity.gameLogic.row*25) - 25;
+			activity.player.x = activity.gameView.originX + (activity.player.col*36) - (activity.player.row*15) + 2;
+			activity.player.y = activity.gameView.originY + (activity.player.col*10) + (activity.player.row*25) - 25;
 
 			if(dirn==1){
 				// Steps only into a cell that is 0 in targetMap; row>0 keeps row-1 in range.
-				if(activity.gameLogic.row>0 && activity.targetMap[activity.gameLogic.row-1][activity.gameLogic.col]==0){
+				if(activity.player.row>0 && activity.targetMap[activity.player.row-1][activity.player.col]==0){
 					// positioned stays true across two 350 ms sub-steps, about 700 ms.
-					activity.gameLogic.positioned=true;
+					activity.player.positioned=true;
 					for(int i=0;i<2;i++){
 							// Two sub-steps add (+14, -24), close to the formula's (+15, -25) for
 							// one row up.
-							activity.gameLogic.x+=7;
-							activity.gameLogic.y-=12;
+							activity.player.x+=7;
+							activity.player.y-=12;
 							try {
 								Thread.sleep(stepDelay);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
 					}
-					activity.gameLogic.row-=1;
-					activity.gameLogic.positioned=false;
+					activity.player.row-=1;
+					activity.player.positioned=false;
 				}
 			}
 			else if(dirn==2){
-				if(activity.gameLogic.row<(activity.targetMap.length-1) && activity.targetMap[activity.gameLogic.row+1][activity.gameLogic.col]==0){
-					activity.gameLogic.positioned=true;
+				if(activity.player.row<(activity.targetMap.length-1) && activity.targetMap[activity.player.row+1][activity.player.col]==0){
+					activity.player.positioned=true;
 					// Down and right update the cell before animating; up and left update it
 					// after.
-					activity.gameLogic.row+=1;
+					activity.player.row+=1;
 					for(int i=0;i<2;i++){
-							activity.gameLogic.x-=7;
-							activity.gameLogic.y+=12;
+							activity.player.x-=7;
+							activity.player.y+=12;
 							try {
 								Thread.sleep(stepDelay);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
 					}
-					activity.gameLogic.positioned=false;
+					activity.player.positioned=false;
 				}
 			}
 			else if(dirn==3){
-				if(activity.gameLogic.col>0 && activity.targetMap[activity.gameLogic.row][activity.gameLogic.col-1]==0){
-					activity.gameLogic.positioned=true;
+				if(activity.player.col>0 && activity.targetMap[activity.player.row][activity.player.col-1]==0){
+					activity.player.positioned=true;
 					for(int i=0;i<2;i++){
-							activity.gameLogic.x-=17;
-							activity.gameLogic.y-=5;
+							activity.player.x-=17;
+							activity.player.y-=5;
 							try {
 								Thread.sleep(stepDelay);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
 					}
-					activity.gameLogic.col-=1;
-					activity.gameLogic.positioned=false;
+					activity.player.col-=1;
+					activity.player.positioned=false;
 				}
 			}
 			else if(dirn==4){
-				if(activity.gameLogic.col+1<=(activity.targetMap[activity.gameLogic.row].length-1) && activity.targetMap[activity.gameLogic.row][activity.gameLogic.col+1]==0){
-					activity.gameLogic.positioned=true;
-					activity.gameLogic.col+=1;
+				if(activity.player.col+1<=(activity.targetMap[activity.player.row].length-1) && activity.targetMap[activity.player.row][activity.player.col+1]==0){
+					activity.player.positioned=true;
+					activity.player.col+=1;
 					for(int i=0;i<2;i++){
-							activity.gameLogic.x+=17;
-							activity.gameLogic.y+=5;
+							activity.player.x+=17;
+							activity.player.y+=5;
 							try {
 								Thread.sleep(stepDelay);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
 					}
-					activity.gameLogic.positioned=false;
+					activity.player.positioned=false;
 				}
 			}
 			// Passes the tile position without the +2 and -25 offsets; x outside 100..220 or y
 			// outside 100..380 shifts the origin by 60.
-			keepInView(activity.gameView.originX + activity.gameLogic.col*36 - activity.gameLogic.row*15,
-					activity.gameView.originY + activity.gameLogic.col*10 + activity.gameLogic.row*25);
+			keepInView(activity.gameView.originX + activity.player.col*36 - activity.player.row*15,
+					activity.gameView.originY + activity.player.col*10 + activity.player.row*25);
 	}
 		
 }
