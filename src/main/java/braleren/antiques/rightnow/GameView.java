@@ -22,7 +22,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
    /** Screen position of cell (0, 0); SpriteMoveThread pans the view by moving it. */
    int originX = 100, originY = 100;
    /** The cell that a pushed box moves into; its picture is drawn shifted by boxShiftX and boxShiftY. */
-   int playerRow = -1, playerCol = -1;
+   int pushedBoxRow = -1, pushedBoxCol = -1;
    int boxShiftX = 0, boxShiftY = 0;
    Bitmap wallBitmap, floorBitmap, goalBitmap, boxBitmap, boxOnGoalBitmap, menuBitmap;
    /** The player's pictures by facing (1 up, 2 down, 3 left, 4 right, less one), standing and stepping. */
@@ -83,7 +83,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                // the box's middle stands on the middle of its cell, (10, 17) from the cell's corner
                int x = cellX(row, col) - 2;
                int y = cellY(row, col) + 5;
-               if (row == playerRow && col == playerCol) {
+               if (row == pushedBoxRow && col == pushedBoxCol) {
                   x += boxShiftX;
                   y += boxShiftY;
                }

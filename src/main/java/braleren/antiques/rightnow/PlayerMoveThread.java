@@ -82,8 +82,8 @@ public class PlayerMoveThread extends Thread {
 						activity.targetMap[activity.player.row-1][activity.player.col]=0;
 						// The view gets the box's destination, two cells ahead of the player, not
 						// the player's own cell.
-						activity.gameView.playerRow=activity.player.row-2;
-						activity.gameView.playerCol=activity.player.col;
+						activity.gameView.pushedBoxRow=activity.player.row-2;
+						activity.gameView.pushedBoxCol=activity.player.col;
 						new BoxPushThread(1,activity,activity.player.row-2,activity.player.col).start();
 					}
 					
@@ -105,8 +105,8 @@ public class PlayerMoveThread extends Thread {
 							activity.targetMap[activity.player.row+2][activity.player.col]=1;
 						}
 						activity.targetMap[activity.player.row+1][activity.player.col]=0;
-						activity.gameView.playerRow=activity.player.row+2;
-						activity.gameView.playerCol=activity.player.col;
+						activity.gameView.pushedBoxRow=activity.player.row+2;
+						activity.gameView.pushedBoxCol=activity.player.col;
 						new BoxPushThread(2,activity,activity.player.row+2,activity.player.col).start();
 					}
 					new SpriteMoveThread(2,activity, stayInPlace).start();
@@ -126,8 +126,8 @@ public class PlayerMoveThread extends Thread {
 							activity.targetMap[activity.player.row][activity.player.col-2]=1;
 						}
 						activity.targetMap[activity.player.row][activity.player.col-1]=0;
-						activity.gameView.playerRow=activity.player.row;
-						activity.gameView.playerCol=activity.player.col-2;
+						activity.gameView.pushedBoxRow=activity.player.row;
+						activity.gameView.pushedBoxCol=activity.player.col-2;
 						new BoxPushThread(3,activity,activity.player.row,activity.player.col-2).start();
 					}
 					
@@ -150,8 +150,8 @@ public class PlayerMoveThread extends Thread {
 							activity.targetMap[activity.player.row][activity.player.col+2]=1;
 						}
 						activity.targetMap[activity.player.row][activity.player.col+1]=0;
-						activity.gameView.playerRow=activity.player.row;
-						activity.gameView.playerCol=activity.player.col+2;
+						activity.gameView.pushedBoxRow=activity.player.row;
+						activity.gameView.pushedBoxCol=activity.player.col+2;
 						new BoxPushThread(4,activity,activity.player.row,activity.player.col+2).start();
 					}
 					
