@@ -6,9 +6,9 @@ package braleren.antiques.rightnow;
 public class CharacterSprite {
    /** The player's cell. */
    int row, col;
-   /** Screen position of the player's picture; GameView uses it while positioned is true. */
+   /** Screen position of the player's picture; GameView uses it while moving is true. */
    int x, y;
-   boolean positioned = false;
+   boolean moving = false;
    /** Facing, 1 up, 2 down, 3 left or 4 right, and 0 standing or 1 stepping. */
    int direction = 2;
    int frame = 0;

@@ -93,7 +93,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       }
       CharacterSprite player = activity.player;
       Bitmap playerBitmap = playerBitmaps[player.direction - 1][player.frame];
-      if (player.positioned) {
+      if (player.moving) {
          canvas.drawBitmap(playerBitmap, player.x, player.y, paint);
       } else {
          canvas.drawBitmap(playerBitmap, cellX(player.row, player.col) + 2, cellY(player.row, player.col) - 25, paint);

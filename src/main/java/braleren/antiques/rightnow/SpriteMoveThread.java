@@ -37,8 +37,8 @@ public class SpriteMoveThread extends Thread {
 			if(dirn==1){
 				// Steps only into a cell that is 0 in targetMap; row>0 keeps row-1 in range.
 				if(activity.player.row>0 && activity.targetMap[activity.player.row-1][activity.player.col]==0){
-					// positioned stays true across two 350 ms sub-steps, about 700 ms.
-					activity.player.positioned=true;
+					// moving stays true across two 350 ms sub-steps, about 700 ms.
+					activity.player.moving=true;
 					for(int i=0;i<2;i++){
 							// Two sub-steps add (+14, -24), close to the formula's (+15, -25) for
 							// one row up.
@@ -51,12 +51,12 @@ public class SpriteMoveThread extends Thread {
 							}
 					}
 					activity.player.row-=1;
-					activity.player.positioned=false;
+					activity.player.moving=false;
 				}
 			}
 			else if(dirn==2){
 				if(activity.player.row<(activity.targetMap.length-1) && activity.targetMap[activity.player.row+1][activity.player.col]==0){
-					activity.player.positioned=true;
+					activity.player.moving=true;
 					// Down and right update the cell before animating; up and left update it
 					// after.
 					activity.player.row+=1;
@@ -69,12 +69,12 @@ public class SpriteMoveThread extends Thread {
 								e.printStackTrace();
 							}
 					}
-					activity.player.positioned=false;
+					activity.player.moving=false;
 				}
 			}
 			else if(dirn==3){
 				if(activity.player.col>0 && activity.targetMap[activity.player.row][activity.player.col-1]==0){
-					activity.player.positioned=true;
+					activity.player.moving=true;
 					for(int i=0;i<2;i++){
 							activity.player.x-=17;
 							activity.player.y-=5;
@@ -85,12 +85,12 @@ public class SpriteMoveThread extends Thread {
 							}
 					}
 					activity.player.col-=1;
-					activity.player.positioned=false;
+					activity.player.moving=false;
 				}
 			}
 			else if(dirn==4){
 				if(activity.player.col+1<=(activity.targetMap[activity.player.row].length-1) && activity.targetMap[activity.player.row][activity.player.col+1]==0){
-					activity.player.positioned=true;
+					activity.player.moving=true;
 					activity.player.col+=1;
 					for(int i=0;i<2;i++){
 							activity.player.x+=17;
@@ -101,7 +101,7 @@ public class SpriteMoveThread extends Thread {
 								e.printStackTrace();
 							}
 					}
-					activity.player.positioned=false;
+					activity.player.moving=false;
 				}
 			}
 			// Passes the tile position without the +2 and -25 offsets; x outside 100..220 or y
