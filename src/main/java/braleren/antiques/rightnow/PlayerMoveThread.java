@@ -59,7 +59,7 @@ public class PlayerMoveThread extends Thread {
 					movingRight=false;
 				
 				// stays false for the following directions once a box has been pushed
-				boolean stayInPlace=true;
+				boolean noBoxPushed=true;
 				
 				// The four checks run in turn, so several held bits start several moves in one
 				// pass, in the order up, down, left, right.
@@ -70,7 +70,7 @@ public class PlayerMoveThread extends Thread {
 					if(    (activity.player.row-1> 0)
 						&& (activity.targetMap[activity.player.row-1][activity.player.col]==1 || activity.targetMap[activity.player.row-1][activity.player.col]==3)
 						&& activity.targetMap[activity.player.row-2][activity.player.col]==0){
-						stayInPlace=false;
+						noBoxPushed=false;
 						// The box lands as 3 when currentMap holds 2 or 3 there, otherwise as 1;
 						// the cell it leaves becomes 0.
 						if(activity.currentMap[activity.player.row-2][activity.player.col]==2 || activity.currentMap[activity.player.row-2][activity.player.col]==3){
@@ -87,8 +87,8 @@ public class PlayerMoveThread extends Thread {
 						new BoxPushThread(1,activity,activity.player.row-2,activity.player.col).start();
 					}
 					
-				new SpriteMoveThread(1,activity, stayInPlace).start();
-				new SpriteAnimateThread(1,activity, stayInPlace).start();
+				new SpriteMoveThread(1,activity, noBoxPushed).start();
+				new SpriteAnimateThread(1,activity, noBoxPushed).start();
 				}
 				
 				if(movingDown){
@@ -97,7 +97,7 @@ public class PlayerMoveThread extends Thread {
 					if(   (activity.player.row+1 < activity.targetMap.length-1)
 						&& (activity.targetMap[activity.player.row+1][activity.player.col]==1 || activity.targetMap[activity.player.row+1][activity.player.col]==3)
 						&& activity.targetMap[activity.player.row+2][activity.player.col]==0){
-						stayInPlace=false;
+						noBoxPushed=false;
 						if(activity.currentMap[activity.player.row+2][activity.player.col]==2 || activity.currentMap[activity.player.row+2][activity.player.col]==3){
 							activity.targetMap[activity.player.row+2][activity.player.col]=3;
 						}
@@ -109,8 +109,8 @@ public class PlayerMoveThread extends Thread {
 						activity.gameView.pushedBoxCol=activity.player.col;
 						new BoxPushThread(2,activity,activity.player.row+2,activity.player.col).start();
 					}
-					new SpriteMoveThread(2,activity, stayInPlace).start();
-					new SpriteAnimateThread(2,activity, stayInPlace).start();
+					new SpriteMoveThread(2,activity, noBoxPushed).start();
+					new SpriteAnimateThread(2,activity, noBoxPushed).start();
 				}
 
 				if(movingLeft){
@@ -118,7 +118,7 @@ public class PlayerMoveThread extends Thread {
 					if(    (activity.player.col-1> 0)
 						&& (activity.targetMap[activity.player.row][activity.player.col-1]==1 || activity.targetMap[activity.player.row][activity.player.col-1]==3)
 						&& activity.targetMap[activity.player.row][activity.player.col-2]==0){
-						stayInPlace=false;
+						noBoxPushed=false;
 						if(activity.currentMap[activity.player.row][activity.player.col-2]==2 || activity.currentMap[activity.player.row][activity.player.col-2]==3){
 							activity.targetMap[activity.player.row][activity.player.col-2]=3;
 						}
@@ -131,8 +131,8 @@ public class PlayerMoveThread extends Thread {
 						new BoxPushThread(3,activity,activity.player.row,activity.player.col-2).start();
 					}
 					
-					new SpriteMoveThread(3,activity, stayInPlace).start();
-					new SpriteAnimateThread(3,activity, stayInPlace).start();
+					new SpriteMoveThread(3,activity, noBoxPushed).start();
+					new SpriteAnimateThread(3,activity, noBoxPushed).start();
 				}
 
 				if(movingRight){
@@ -141,7 +141,7 @@ public class PlayerMoveThread extends Thread {
 					if(   (activity.player.col+1 < activity.targetMap[activity.player.row].length-1)
 							&& (activity.targetMap[activity.player.row][activity.player.col+1]==1 || activity.targetMap[activity.player.row][activity.player.col+1]==3)
 							&& activity.targetMap[activity.player.row][activity.player.col+2]==0){
-						stayInPlace=false;
+						noBoxPushed=false;
 
 						if(activity.currentMap[activity.player.row][activity.player.col+2]==2 || activity.currentMap[activity.player.row][activity.player.col+2]==3){
 							activity.targetMap[activity.player.row][activity.player.col+2]=3;
@@ -155,8 +155,8 @@ public class PlayerMoveThread extends Thread {
 						new BoxPushThread(4,activity,activity.player.row,activity.player.col+2).start();
 					}
 					
-					new SpriteMoveThread(4,activity, stayInPlace).start();
-					new SpriteAnimateThread(4, activity, stayInPlace).start();
+					new SpriteMoveThread(4,activity, noBoxPushed).start();
+					new SpriteAnimateThread(4, activity, noBoxPushed).start();
 				}
 			}
 				// Sleeps on every pass, idle or not, so keys are sampled at most once per

@@ -10,7 +10,7 @@ public class SpriteAnimateThread extends Thread {
 	CharacterSprite sprite;
 	PlayerMoveThread gameThread;
 
-	public SpriteAnimateThread(int direction, PushBoxActivity activity, boolean stayInPlace){
+	public SpriteAnimateThread(int direction, PushBoxActivity activity, boolean noBoxPushed){
 		super.setName("SpriteAnimateThread");
 		this.stepDelay = 350;
 		this.dirn = direction;

@@ -9,7 +9,7 @@ public class SpriteMoveThread extends Thread {
 	int stepDelay;
 	PushBoxActivity activity;
 	
-	public SpriteMoveThread(int direction, PushBoxActivity activity, boolean stayingInPlace){
+	public SpriteMoveThread(int direction, PushBoxActivity activity, boolean noBoxPushed){
 		super.setName("SpriteMoveThread");
 		this.stepDelay=350;
 		this.dirn = direction;
