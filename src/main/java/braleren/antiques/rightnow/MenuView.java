@@ -22,7 +22,7 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
     * background sideways.
     */
    int offsetX = 0;
-   Bitmap startBitmap, musicOnBitmap, musicOffBitmap, thirdButtonBitmap, exitButtonBitmap, backgroundBitmap, logoBitmap;
+   Bitmap startBitmap, musicOnBitmap, musicOffBitmap, aboutBitmap, exitButtonBitmap, backgroundBitmap, logoBitmap;
    MenuDrawThread renderThread;
    
    public MenuView(PushBoxActivity activity) {
@@ -36,7 +36,7 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
       startBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.startgame);
       musicOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.music_on);
       musicOffBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.music_off);
-      thirdButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.about);
+      aboutBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.about);
       exitButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.exit);
       backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_background);
       logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_logo);
@@ -57,7 +57,7 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
       } else {
          canvas.drawBitmap(musicOffBitmap, 60, 150, paint);
       }
-      canvas.drawBitmap(thirdButtonBitmap, 60, 240, paint);
+      canvas.drawBitmap(aboutBitmap, 60, 240, paint);
       canvas.drawBitmap(exitButtonBitmap, 60, 330, paint);
 
    }
@@ -92,10 +92,10 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
            }           
         }
      }
-     else if (event.getX() > 50 && event.getX() < thirdButtonBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 80 + musicOnBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 80 + thirdButtonBitmap.getHeight() +thirdButtonBitmap.getHeight()){
-        // the third button has no action
+     else if (event.getX() > 50 && event.getX() < aboutBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 80 + musicOnBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 80 + aboutBitmap.getHeight() +aboutBitmap.getHeight()){
+        // the About button has no action
      }
-     else if (event.getX() > 50 && event.getX() < exitButtonBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 90 +  thirdButtonBitmap.getHeight() +thirdButtonBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 90 + thirdButtonBitmap.getHeight() + thirdButtonBitmap.getHeight() + exitButtonBitmap.getHeight()){
+     else if (event.getX() > 50 && event.getX() < exitButtonBitmap.getWidth() + 50 && event.getY() > startBitmap.getHeight() + 90 +  aboutBitmap.getHeight() +aboutBitmap.getHeight() && event.getY() < startBitmap.getHeight() + 90 + aboutBitmap.getHeight() + aboutBitmap.getHeight() + exitButtonBitmap.getHeight()){
        // Ends the whole process at once, without the activity lifecycle callbacks.
        System.exit(0);
      }
