@@ -6,7 +6,6 @@ public class BackgroundScrollThread extends Thread {
 	int scrollDelay;
 	
 	public BackgroundScrollThread(PushBoxActivity activity){
-		super();
 		this.running = true;
 		this.scrollDelay = 300;
 		this.activity = activity;

@@ -32,9 +32,8 @@ public class BoxPushThread extends Thread {
 			for(int cell : cells)
 				if(cell == 1)
 					solved = false;
-		PlayerMoveThread gameThread = activity.gameThread;
 		if(solved)
-			gameThread.running = false;
+			activity.gameThread.running = false;
 		// The picture starts half a cell back, as the player's does, and reaches the cell after
 		// the first sub-step.
 		for(int i=1;i>=0;i--){

@@ -47,9 +47,7 @@ public class PushBoxActivity extends Activity {
          }
          if (message.what == 1) {
             welcomeThread.setRunning(false);
-            if (welcomeView != null) {
-               welcomeView = null;
-            }
+            welcomeView = null;
             showMenu();
          } else if (message.what == 2){
             if(menuView != null) {
@@ -59,9 +57,7 @@ public class PushBoxActivity extends Activity {
             }
             loadLevel();
          } else if (message.what == 3){
-            if(gameView != null) {
-               gameView = null;
-            }
+            gameView = null;
             showMenu();
          }else if (message.what == 4){
             // After the last level the index wraps to 0, so play restarts from the first map.
@@ -77,9 +73,9 @@ public class PushBoxActivity extends Activity {
    };
 
    public void showMenu() {
-      menuView = new MenuView(PushBoxActivity.this);
+      menuView = new MenuView(this);
       setContentView(menuView);
-      menuThread = new BackgroundScrollThread(PushBoxActivity.this);
+      menuThread = new BackgroundScrollThread(this);
       menuThread.start();
    }
 
@@ -89,7 +85,7 @@ public class PushBoxActivity extends Activity {
          menuMusic.start();
       }
       setContentView(welcomeView);
-      welcomeThread = new WelcomeThread(PushBoxActivity.this);
+      welcomeThread = new WelcomeThread(this);
       welcomeThread.start();
    }
    
@@ -113,7 +109,7 @@ public class PushBoxActivity extends Activity {
       if (gameThread != null) {
          gameThread.running = false;
       }
-      gameThread = new PlayerMoveThread(PushBoxActivity.this);
+      gameThread = new PlayerMoveThread(this);
       gameThread.start();
       if (musicEnabled) {
          gameMusic.start();

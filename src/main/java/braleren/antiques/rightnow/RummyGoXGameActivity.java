@@ -12,9 +12,9 @@ import app.ui.ToastUtils;
 public class RummyGoXGameActivity extends Activity {
     //直接把控件的点击事件绑定到这里来
     private void bindButtons() {
-        Button button1 = (Button) findViewById(R.id.button1);
-        Button button2 = (Button) findViewById(R.id.button2);
-        Button button3 = (Button) findViewById(R.id.button3);
+        Button button1 = findViewById(R.id.button1);
+        Button button2 = findViewById(R.id.button2);
+        Button button3 = findViewById(R.id.button3);
 
         button1.setOnClickListener(view -> onFirstButtonClick(view));
         button3.setOnClickListener(view -> onThirdButtonClick(view));

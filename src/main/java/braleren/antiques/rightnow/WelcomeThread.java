@@ -9,7 +9,6 @@ public class WelcomeThread extends Thread {
 	int welcomeMillis;
 
 	public WelcomeThread(PushBoxActivity activity){
-		super();
 		this.running = true;
 		this.welcomeMillis = 2000;
 		this.activity = activity;
