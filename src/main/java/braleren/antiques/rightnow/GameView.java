@@ -53,11 +53,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
    }
 
    /** Screen position of cell (row, col)'s corner. */
-   private int cellX(int row, int col) {
+   int cellX(int row, int col) {
       return originX + col * 36 - row * 15;
    }
 
-   private int cellY(int row, int col) {
+   int cellY(int row, int col) {
       return originY + col * 10 + row * 25;
    }
 

@@ -31,8 +31,8 @@ public class SpriteMoveThread extends Thread {
 	@Override
 	public void run(){
 			// screen position of the player's tile
-			activity.player.x = activity.gameView.originX + (activity.player.col*36) - (activity.player.row*15) + 2;
-			activity.player.y = activity.gameView.originY + (activity.player.col*10) + (activity.player.row*25) - 25;
+			activity.player.x = activity.gameView.cellX(activity.player.row, activity.player.col) + 2;
+			activity.player.y = activity.gameView.cellY(activity.player.row, activity.player.col) - 25;
 
 			if(dirn==1){
 				// Steps only into a cell that is 0 in targetMap; row>0 keeps row-1 in range.
@@ -106,8 +106,8 @@ public class SpriteMoveThread extends Thread {
 			}
 			// Passes the tile position without the +2 and -25 offsets; x outside 100..220 or y
 			// outside 100..380 shifts the origin by 60.
-			keepInView(activity.gameView.originX + activity.player.col*36 - activity.player.row*15,
-					activity.gameView.originY + activity.player.col*10 + activity.player.row*25);
+			keepInView(activity.gameView.cellX(activity.player.row, activity.player.col),
+					activity.gameView.cellY(activity.player.row, activity.player.col));
 	}
 		
 }
