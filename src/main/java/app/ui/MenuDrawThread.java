@@ -24,6 +24,23 @@ public class MenuDrawThread extends Thread {
 		this.running = running;
 	}
 
+	/**
+	 * Stops the thread and waits until it has ended, so nothing draws to a destroyed surface. The
+	 * flag is cleared first so the render loop can finish; join is retried after each interruption.
+	 */
+	public void end(){
+		setRunning(false);
+		boolean retry = true;
+		while (retry) {
+			try {
+				join();
+				retry = false;
+			} catch (InterruptedException e) {
+				// 不断重试结束线程，直到成功为止
+			}
+		}
+	}
+
 	@Override
 	public void run(){
 		while(running){

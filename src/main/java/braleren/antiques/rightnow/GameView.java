@@ -125,16 +125,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
    @Override
    public void surfaceDestroyed(SurfaceHolder holder) {
-      boolean retry = true;
-      renderThread.setRunning(false);
-      while (retry) {
-         try {
-            renderThread.join();
-            retry = false;
-         } catch (InterruptedException e) {
-            // retried until the thread has ended
-         }
-      }
+      renderThread.end();
       // An ended thread can't be started again, so the next surfaceCreated starts a new one.
       renderThread = new MenuDrawThread(this, holder);
    }

@@ -116,18 +116,7 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 
    @Override
    public void surfaceDestroyed(SurfaceHolder holder) {
-      boolean retry = true;  
-      // The flag is cleared before join so the render loop can finish. Join is retried after each
-      // interruption until the thread has ended, so nothing draws to the destroyed surface.
-      renderThread.setRunning(false);  
-      while (retry) {  
-         try {  
-        	 renderThread.join();  
-        	 retry = false;  
-         } catch (InterruptedException e) {  
-          // 不断重试结束线程，直到成功为止  
-         }  
-      }
+      renderThread.end();
       // An ended thread can't be started again, so the next surfaceCreated starts a new one.
       renderThread = new MenuDrawThread(this, holder);
    }  
